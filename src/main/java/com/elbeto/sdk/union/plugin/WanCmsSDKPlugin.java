@@ -42,6 +42,7 @@ public class WanCmsSDKPlugin extends AbsSDKPlugin {
     private boolean isAlreadySetChannelListener;
     private String mUserId;
     private String mUserToken;
+    private ComponentCallbacks mComponentCallbacks;
 
     /**
      * Moves mSDKInitState to a final state and passes the result down the login chain. If
@@ -222,9 +223,8 @@ public class WanCmsSDKPlugin extends AbsSDKPlugin {
         }
         WsdkManger.getInstance(activity).onCreate(activity);
         if (activity != null) {
-            // A new ComponentCallbacks is registered on each onCreate and is never unregistered
-            // here. It forwards configuration changes to the channel SDK.
-            activity.registerComponentCallbacks(new ComponentCallbacks() {
+            // Forwards configuration changes to the channel SDK; onDestroy unregisters it.
+            activity.registerComponentCallbacks(mComponentCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     debug("onConfigurationChanged");
@@ -272,6 +272,10 @@ public class WanCmsSDKPlugin extends AbsSDKPlugin {
     public void onDestroy(Activity activity) {
         debug("onDestroy");
         WsdkManger.getInstance(activity).onDestroy(activity);
+        if (activity != null && mComponentCallbacks != null) {
+            activity.unregisterComponentCallbacks(mComponentCallbacks);
+            mComponentCallbacks = null;
+        }
     }
 
     @Override
@@ -517,15 +521,19 @@ public class WanCmsSDKPlugin extends AbsSDKPlugin {
                             WanCmsSDKPlugin.this.mUserToken = ui.getToken();
                             debug("切换账号token验证成功->userId:" + ui.getUserId());
 
-                            Bundle bundle = new Bundle();
+                            final Bundle bundle = new Bundle();
                             bundle.putString("key_user_id", ui.getUserId());
                             bundle.putString("key_token", ui.getToken());
-                            // 通知游戏触发内切换小号
-                            debug("通知cp触发游戏内切换小号");
-                            // This runs on the worker thread, not the UI thread, unlike the
-                            // failure paths below. The listener is fetched again here, so it can
-                            // be null if it was cleared after the switch callback checked it.
-                            getOnTrumpetSwitchListener().onTrumpetSwitch(bundle);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // 通知游戏触发内切换小号
+                                    debug("通知cp触发游戏内切换小号");
+                                    if (getOnTrumpetSwitchListener() != null) {
+                                        getOnTrumpetSwitchListener().onTrumpetSwitch(bundle);
+                                    }
+                                }
+                            });
 
                         } else {
                             runOnUiThread(new Runnable() {

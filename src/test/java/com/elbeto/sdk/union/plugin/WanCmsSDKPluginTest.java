@@ -198,12 +198,13 @@ public class WanCmsSDKPluginTest {
         mPlugin.setOnTrumpetSwitchListener(new OnTrumpetSwitchListener() {
             @Override
             public void onTrumpetSwitch(Bundle bundle) {
-                mEvents.add("switch:" + bundle.getString("key_user_id") + "," + bundle.getString("key_token"));
+                mEvents.add("switch:" + bundle.getString("key_user_id") + "," + bundle.getString("key_token")
+                        + "," + (Looper.myLooper() == Looper.getMainLooper()));
             }
         });
         mPlugin.onCreate(mActivity);
         mChannel.switchAccount("bob", "tk2");
-        assertEquals(Arrays.asList("switch:jz_bob,tk2"), awaitEvents(1));
+        assertEquals(Arrays.asList("switch:jz_bob,tk2,true"), awaitEvents(1));
         mEvents.clear();
 
         mChannel.switchAccount("bob", "");
