@@ -340,10 +340,10 @@ public class WanCmsSDKPlugin extends AbsSDKPlugin {
             return;
         }
         try {
-            JSONObject job = new JSONObject(serverPayData);
-            String amount = job.optString("amount");
-            String cpOrderId = job.optString("cpOrderID");
-            String extsData = job.optString("extrasParams");
+            JSONObject jsonObject = new JSONObject(serverPayData);
+            String amount = jsonObject.optString("amount");
+            String cpOrderId = jsonObject.optString("cpOrderID");
+            String extsData = jsonObject.optString("extrasParams");
             String roleId = "";
             // A cached value is used only when the CP value is empty and the cache is not. If both
             // are empty, an empty CP string passes through, and null becomes "".
